@@ -1,0 +1,8 @@
+package com.lanrelor.reunion.core.listener;
+
+import org.json.JSONObject;
+
+public interface ChannelSelectPayListener {
+
+    void onConfirm(JSONObject data);
+}

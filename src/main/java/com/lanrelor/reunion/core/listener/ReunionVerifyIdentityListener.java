@@ -1,0 +1,6 @@
+package com.lanrelor.reunion.core.listener;
+
+public interface ReunionVerifyIdentityListener {
+
+    void onUnsupported();
+}

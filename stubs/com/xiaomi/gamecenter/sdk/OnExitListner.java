@@ -1,0 +1,6 @@
+/* STAND-IN for the channel game SDK: callback of MiCommplatform. */
+package com.xiaomi.gamecenter.sdk;
+
+public interface OnExitListner {
+    void onExit(int code);
+}
