@@ -15,6 +15,7 @@ import com.lanrelor.reunion.apiadapter.IUserAdapter;
 import com.lanrelor.reunion.apiadapter.xiaomi.ActivityAdapter;
 import com.lanrelor.reunion.core.bean.OrderInfo;
 import com.lanrelor.reunion.core.constant.RoleEvent;
+import com.lanrelor.reunion.core.helper.OrionHelper;
 import com.lanrelor.reunion.core.helper.UserAuthHelper;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
@@ -83,6 +84,17 @@ public class ReunionSDKTest {
     public void initTellsSuccessOnceAndReportsIt() throws Exception {
         assertEquals(Arrays.asList("onSuccess"), answers.take());
         assertEquals(Arrays.asList("ChannelSdkInitSuccess null"), events(1));
+    }
+
+    @Test
+    public void aFailedReportIsOnlyLogged() throws Exception {
+        collector.stop();
+        OrionHelper.reportEvent("GameEvent", null);
+        String failLine = "[orion->reportEvent fail, eventName-GameEvent, code-0";
+        for (int i = 0; i < 100 && !logLines().toString().contains(failLine); i++) {
+            assertTrue(i < 99);
+            Thread.sleep(50);
+        }
     }
 
     @Test
