@@ -8,10 +8,9 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,14 +25,9 @@ public class EventCollector {
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
-                InputStream in = exchange.getRequestBody();
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) != -1; ) {
-                    body.write(buffer, 0, n);
-                }
+                String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
                 synchronized (EventCollector.this) {
-                    events.add(body.toString("UTF-8"));
+                    events.add(body);
                     EventCollector.this.notifyAll();
                 }
                 exchange.sendResponseHeaders(200, -1);
