@@ -15,10 +15,10 @@ import java.util.Map;
 
 class HttpRequest {
     /**
-     * One static slot shared by every instance. Each request sets it before readResponse, which
-     * uses it as the base when resolving a redirect.
+     * This instance's request URL. Each request sets it before readResponse, which uses it as the
+     * base when resolving a redirect.
      */
-    private static String lastUrl;
+    private String lastUrl;
 
     private HttpResult buildErrorResult(Exception e) {
         HttpResult result = new HttpResult();
@@ -84,9 +84,10 @@ class HttpRequest {
     HttpResult postText(String url, String body, String contentType, Map<String, String> headers) {
         HttpResult result = null;
         BufferedWriter writer = null;
+        HttpURLConnection connection = null;
         try {
             lastUrl = url;
-            HttpURLConnection connection = openConnection2(url, "POST");
+            connection = openConnection2(url, "POST");
             connection.setDoOutput(true);
             connection.setUseCaches(false);
             if (!TextUtils.isEmpty(contentType))
@@ -106,8 +107,10 @@ class HttpRequest {
             result = readResponse(connection);
         } catch (Exception e) {
             result = buildErrorResult(e);
+            if (connection != null)
+                connection.disconnect();
         } finally {
-            // By now readResponse has already disconnected, and a failing close is only logged.
+            // By now the connection is disconnected, and a failing close is only logged.
             if (writer != null)
                 try {
                     writer.close();
@@ -140,9 +143,10 @@ class HttpRequest {
     HttpResult postBytes(String url, byte[] body, String contentType, Map<String, String> headers) {
         HttpResult result = null;
         Object outputStream = null;
+        HttpURLConnection connection = null;
         try {
             lastUrl = url;
-            HttpURLConnection connection = openConnection2(url, "POST");
+            connection = openConnection2(url, "POST");
             connection.setDoOutput(true);
             connection.setUseCaches(false);
             if (!TextUtils.isEmpty(contentType))
@@ -160,6 +164,8 @@ class HttpRequest {
             result = readResponse(connection);
         } catch (Exception e) {
             result = buildErrorResult(e);
+            if (connection != null)
+                connection.disconnect();
         } finally {
             if (outputStream != null)
                 try {
