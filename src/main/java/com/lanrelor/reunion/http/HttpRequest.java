@@ -53,7 +53,7 @@ class HttpRequest {
         return result;
     }
 
-    private HttpURLConnection openConnection2(String url, String method) throws IOException {
+    private HttpURLConnection openConnection(String url, String method) throws IOException {
         URL requestUrl = new URL(url);
         HttpURLConnection connection = (HttpURLConnection) requestUrl.openConnection();
         connection.setRequestMethod(method);
@@ -69,10 +69,10 @@ class HttpRequest {
 
     private void applyRequestHeaders(HttpURLConnection connection, Map<String, String> headers) {
         if (headers != null) {
-            Iterator iterator = headers.keySet().iterator();
+            Iterator<String> iterator = headers.keySet().iterator();
             while (iterator.hasNext()) {
-                String name = (String) iterator.next();
-                connection.setRequestProperty(name, (String) headers.get(name));
+                String name = iterator.next();
+                connection.setRequestProperty(name, headers.get(name));
             }
         }
     }
@@ -87,7 +87,7 @@ class HttpRequest {
         HttpURLConnection connection = null;
         try {
             lastUrl = url;
-            connection = openConnection2(url, "POST");
+            connection = openConnection(url, "POST");
             connection.setDoOutput(true);
             connection.setUseCaches(false);
             if (!TextUtils.isEmpty(contentType))
@@ -126,7 +126,7 @@ class HttpRequest {
         HttpResult result = null;
         try {
             lastUrl = url;
-            HttpURLConnection connection = openConnection2(url, "GET");
+            HttpURLConnection connection = openConnection(url, "GET");
             if (headers != null) {
                 applyRequestHeaders(connection, headers);
             }
@@ -142,11 +142,11 @@ class HttpRequest {
 
     HttpResult postBytes(String url, byte[] body, String contentType, Map<String, String> headers) {
         HttpResult result = null;
-        Object outputStream = null;
+        OutputStream outputStream = null;
         HttpURLConnection connection = null;
         try {
             lastUrl = url;
-            connection = openConnection2(url, "POST");
+            connection = openConnection(url, "POST");
             connection.setDoOutput(true);
             connection.setUseCaches(false);
             if (!TextUtils.isEmpty(contentType))
@@ -158,8 +158,8 @@ class HttpRequest {
             // The byte body is written as given, with no charset conversion.
             if ((body != null ) && (body.length > 0)) {
                 outputStream = connection.getOutputStream();
-                ((OutputStream) outputStream).write(body);
-                ((OutputStream) outputStream).flush();
+                outputStream.write(body);
+                outputStream.flush();
             }
             result = readResponse(connection);
         } catch (Exception e) {
@@ -169,7 +169,7 @@ class HttpRequest {
         } finally {
             if (outputStream != null)
                 try {
-                    ((OutputStream) outputStream).close();
+                    outputStream.close();
                 } catch (IOException closeException) {
                     closeException.printStackTrace();
                 }
