@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.lanrelor.reunion.apiadapter.IPayAdapter;
+import com.lanrelor.reunion.apiadapter.xiaomi.util.ChannelConstant;
 import com.lanrelor.reunion.core.bean.OrderInfo;
 import com.lanrelor.reunion.core.helper.UserAuthHelper;
 import com.lanrelor.reunion.core.listener.ChannelSelectPayListener;
@@ -30,7 +31,7 @@ public class PayAdapter implements IPayAdapter {
         // empty object is confirmed instead.
         JSONObject data = new JSONObject();
         try {
-            data.put("infullType", 80124);
+            data.put(ChannelConstant.INFULL_TYPE_NAME, ChannelConstant.INFULL_TYPE);
         } catch (JSONException jsonException) {
             ReunionLog.printStackTrace(jsonException);
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.lanrelor.reunion.ReunionSDK;
 import com.lanrelor.reunion.apiadapter.IUserAdapter;
+import com.lanrelor.reunion.apiadapter.xiaomi.util.ChannelConstant;
 import com.lanrelor.reunion.core.constant.FuncType;
 import com.lanrelor.reunion.core.constant.RoleEvent;
 import com.lanrelor.reunion.core.constant.ShareType;
@@ -69,7 +70,7 @@ public class UserAdapter implements IUserAdapter {
                         case -12:
                             ReunionLog.debug(String.format("[channelSdk->login cancel, code-%s]", code));
                             OrionHelper.reportChannelLoginFail(8, "user login cancel", null);
-                            channelLoginListener.onFailed(0, "登录失败，玩家取消登录！");
+                            channelLoginListener.onFailed(ChannelConstant.LOGIN_CANCEL, "登录失败，玩家取消登录！");
                             break;
                         // For this code a login is already running. Only a report is sent, and
                         // neither onSuccess nor onFailed is called from this callback.
@@ -80,7 +81,7 @@ public class UserAdapter implements IUserAdapter {
                         default:
                             ReunionLog.error(String.format("[channelSdk->login fail, code-%s]", code));
                             OrionHelper.reportChannelLoginFail(0, String.format("user login fail, code-%s", code), null);
-                            channelLoginListener.onFailed(-1, String.format("登录异常，请稍后重试(%s)！", code));
+                            channelLoginListener.onFailed(ChannelConstant.LOGIN_FAIL, String.format("登录异常，请稍后重试(%s)！", code));
                             break;
                     }
                 }
@@ -91,7 +92,7 @@ public class UserAdapter implements IUserAdapter {
             ReunionLog.error(String.format("[channelSdk->login exception, msg-%s]", e.getMessage()));
             ReunionLog.printStackTrace(e);
             OrionHelper.reportChannelLoginFail(0, String.format("user login exception, msg-%s", e.getMessage()), null);
-            channelLoginListener.onFailed(-1, "登录异常，请稍后重试！");
+            channelLoginListener.onFailed(ChannelConstant.LOGIN_FAIL, "登录异常，请稍后重试！");
         }
     }
 
@@ -118,7 +119,7 @@ public class UserAdapter implements IUserAdapter {
         } catch (Exception e) {
             ReunionLog.error(String.format("[channelSdk->login exception, msg-%s]", e.getMessage()));
             OrionHelper.reportChannelLoginFail(0, String.format("user login exception, %s", e.getMessage()), null);
-            channelLoginListener.onFailed(-1, e.getMessage());
+            channelLoginListener.onFailed(ChannelConstant.LOGIN_FAIL, e.getMessage());
         }
     }
 
